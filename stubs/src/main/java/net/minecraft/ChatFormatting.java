@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ChatFormatting: the formats the mod uses.
+package net.minecraft;
+
+public enum ChatFormatting {
+	DARK_GRAY,
+	GRAY
+}

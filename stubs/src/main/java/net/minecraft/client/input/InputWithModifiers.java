@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's InputWithModifiers.
+package net.minecraft.client.input;
+
+public interface InputWithModifiers {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Abilities: instabuild is creative's infinite materials.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+	public boolean instabuild;
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's TooltipProvider: a component that adds tooltip lines.
+package net.minecraft.world.item.component;
+
+import java.util.function.Consumer;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.TooltipFlag;
+
+public interface TooltipProvider {
+	void addToTooltip(Item.TooltipContext context, Consumer<Component> consumer, TooltipFlag flag);
+}
