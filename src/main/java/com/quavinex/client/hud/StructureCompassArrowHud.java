@@ -59,7 +59,7 @@ public final class StructureCompassArrowHud {
                 Component.translatable("hud.quavinex.distance", (int) distance),
                 centerX,
                 centerY - 28,
-                0xFFFFFF
+                0xFFFFFFFF
         );
 
         StructureTargetType type = StructureCompassClientNetworking.getActiveType();
