@@ -9,11 +9,13 @@ import com.quavinex.client.tooltip.ShulkerBoxPreviewData;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
 import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
@@ -74,6 +76,8 @@ class ClientFeaturesTest {
 		ItemStack pickaxe = new ItemStack(Items.DIAMOND_PICKAXE);
 		pickaxe.setDamageValue(61);
 		assertEquals(List.of("Diamond Pickaxe", "Durability: 1500 / 1561"), tooltip(pickaxe));
+		Component line = pickaxe.getTooltipLines(Item.TooltipContext.EMPTY, Game.CLIENT.player, TooltipFlag.NORMAL).getLast();
+		assertEquals(ChatFormatting.DARK_GRAY, ((MutableComponent) line).getFormat(), "styled like the shulker hint");
 		assertEquals(List.of("Diamond"), tooltip(new ItemStack(Items.DIAMOND)));
 	}
 

@@ -8,18 +8,12 @@ import net.minecraft.resources.Identifier;
 
 public class KeyMapping {
 	private static final List<KeyMapping> ALL = new ArrayList<>();
-	private final String name;
 	private final int key;
 	private int clickCount;
 
 	public KeyMapping(String name, int key, Category category) {
-		this.name = name;
 		this.key = key;
 		ALL.add(this);
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	/** Host action: the key with this GLFW code is pressed once. */

@@ -34,10 +34,6 @@ public final class Language {
 		return instance;
 	}
 
-	public boolean has(String key) {
-		return entries.containsKey(key);
-	}
-
 	/** A missing key shows as the key itself, as in the game. */
 	public String format(String key, Object[] args) {
 		Matcher matcher = ARGUMENT.matcher(entries.getOrDefault(key, key));

@@ -71,10 +71,6 @@ public abstract class Entity implements AttachmentTarget {
 		return BlockPos.containing(x, y, z);
 	}
 
-	public float getYRot() {
-		return yRot;
-	}
-
 	public void setYRot(float yRot) {
 		this.yRot = yRot;
 	}

@@ -17,7 +17,6 @@ public final class Items {
 	public static final Item COAL = register("coal", Item::new, new Item.Properties());
 	public static final Item LAPIS_LAZULI = register("lapis_lazuli", Item::new, new Item.Properties());
 	public static final Item REDSTONE = register("redstone", Item::new, new Item.Properties());
-	public static final Item EGG = register("egg", Item::new, new Item.Properties().stacksTo(16));
 	public static final Item SHIELD = register("shield", Item::new, new Item.Properties().durability(336));
 	public static final Item DIAMOND_PICKAXE = register("diamond_pickaxe", Item::new, new Item.Properties().durability(1561));
 	public static final Item IRON_HELMET = register("iron_helmet", Item::new, new Item.Properties().durability(165));
