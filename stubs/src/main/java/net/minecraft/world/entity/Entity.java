@@ -21,7 +21,7 @@ public abstract class Entity implements AttachmentTarget {
 	public RandomSource random = RandomSource.create();
 	protected Level level;
 	protected UUID uuid = UUID.randomUUID();
-	final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
+	private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
 	private double x;
 	private double y;
 	private double z;
