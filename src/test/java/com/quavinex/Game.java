@@ -46,10 +46,9 @@ public final class Game {
 				.filter(w -> w.getMessage().getString().startsWith(label)).findFirst().orElseThrow();
 	}
 
-	/** Clicks the widget's centre, as the player's mouse would. */
+	/** Clicks just inside the widget's top left corner, as the player's mouse might. */
 	public static boolean click(AbstractWidget widget) {
-		return CLIENT.gui.screen().mouseClicked(new MouseButtonEvent(widget.getX() + widget.getWidth() / 2.0D,
-				widget.getY() + widget.getHeight() / 2.0D, 0), false);
+		return CLIENT.gui.screen().mouseClicked(new MouseButtonEvent(widget.getX() + 1, widget.getY() + 1, 0), false);
 	}
 
 	/** Lets queued work on both sides run: the server's tasks, then the client's. */

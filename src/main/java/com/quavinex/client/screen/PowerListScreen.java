@@ -48,8 +48,8 @@ public class PowerListScreen extends Screen {
 		int panelY = height / 2 - PANEL_HEIGHT / 2;
 		PlayerPowers powers = PowerAttachments.get(minecraft.player);
 		List<PowerType> types = activePowers();
-		// Eight rows fit between the header line and the down arrow: 36 + 8 * 22 = 212, under the
-		// 230 panel height.
+		// Eight rows fit between the header line and the down arrow: the last ends at
+		// 36 + 7 * 22 + 18 = 208, above the arrow at 210.
 		int visible = 8;
 		int maxScroll = Math.max(0, types.size() - visible);
 		// Keeps scroll in range when the list shrinks or the screen is rebuilt, e.g. 10 powers
@@ -92,7 +92,7 @@ public class PowerListScreen extends Screen {
 			}
 		));
 		addRenderableWidget(StyledPowerButton.muted(
-			panelX + PANEL_WIDTH - 40, panelY + PANEL_HEIGHT - 28, 26, 18,
+			panelX + PANEL_WIDTH - 40, panelY + PANEL_HEIGHT - 20, 26, 18,
 			Component.literal("▼"),
 			b -> {
 				// maxScroll is captured when init runs, which is fine because every scroll press
