@@ -1,8 +1,6 @@
 // Stand-in for the Minecraft client: its player, GUI, font, shift key and a task queue.
 package net.minecraft.client;
 
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.client.gui.Font;
@@ -12,8 +10,9 @@ import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.thread.BlockableEventLoop;
 
-public class Minecraft {
+public class Minecraft extends BlockableEventLoop {
 	private static final Minecraft INSTANCE = new Minecraft();
 
 	public LocalPlayer player;
@@ -22,7 +21,6 @@ public class Minecraft {
 	public final MultiPlayerGameMode gameMode = new MultiPlayerGameMode(this);
 	private MinecraftServer singleplayerServer;
 	private boolean shiftDown;
-	private final Queue<Runnable> pendingTasks = new ConcurrentLinkedQueue<>();
 
 	public static Minecraft getInstance() {
 		return INSTANCE;
@@ -48,15 +46,8 @@ public class Minecraft {
 		player.setPos(serverPlayer.getX(), serverPlayer.getY(), serverPlayer.getZ());
 	}
 
-	/** Queues the task for the client thread; the next tick runs it. */
-	public void execute(Runnable task) {
-		pendingTasks.add(task);
-	}
-
 	public void tick() {
-		for (Runnable task; (task = pendingTasks.poll()) != null; ) {
-			task.run();
-		}
+		runAllTasks();
 		ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
 	}
 }
