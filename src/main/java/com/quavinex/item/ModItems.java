@@ -27,6 +27,6 @@ public final class ModItems {
 
 	private static Item register(String path, Function<Item.Properties, Item> factory) {
 		ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, QuaviNexMod.id(path));
-		return Registry.register(BuiltInRegistries.ITEM, key.location(), factory.apply(new Item.Properties().setId(key).stacksTo(1)));
+		return Registry.register(BuiltInRegistries.ITEM, key.identifier(), factory.apply(new Item.Properties().setId(key).stacksTo(1)));
 	}
 }

@@ -19,7 +19,7 @@ public class Registry<T> {
 
 	public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
 		if (registry.byId.putIfAbsent(id, value) != null) {
-			throw new IllegalStateException("Duplicate registration " + id + " in " + registry.key.location());
+			throw new IllegalStateException("Duplicate registration " + id + " in " + registry.key.identifier());
 		}
 		registry.ids.put(value, id);
 		return value;

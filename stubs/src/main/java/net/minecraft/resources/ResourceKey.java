@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's ResourceKey: a registry name and an entry's location.
+// Stand-in for Minecraft's ResourceKey: a registry name and an entry's identifier.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;
 
-public record ResourceKey<T>(Identifier registry, Identifier location) {
+public record ResourceKey<T>(Identifier registry, Identifier identifier) {
 	public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registryKey, Identifier location) {
-		return new ResourceKey<>(registryKey.location(), location);
+		return new ResourceKey<>(registryKey.identifier(), location);
 	}
 
 	public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier location) {

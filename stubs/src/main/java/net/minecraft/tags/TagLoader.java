@@ -19,7 +19,7 @@ public final class TagLoader {
 	}
 
 	public static boolean contains(TagKey<?> tag, Identifier entry) {
-		return resolve(tag.registry().location().getPath(), tag.location()).contains(entry);
+		return resolve(tag.registry().identifier().getPath(), tag.location()).contains(entry);
 	}
 
 	private static synchronized Set<Identifier> resolve(String registryPath, Identifier tag) {

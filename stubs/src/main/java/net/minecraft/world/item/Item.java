@@ -19,7 +19,7 @@ public class Item {
 	}
 
 	public String getDescriptionId() {
-		return "item." + id.location().getNamespace() + "." + id.location().getPath();
+		return "item." + id.identifier().getNamespace() + "." + id.identifier().getPath();
 	}
 
 	public InteractionResult use(Level level, Player player, InteractionHand hand) {

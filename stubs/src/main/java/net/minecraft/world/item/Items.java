@@ -40,6 +40,6 @@ public final class Items {
 
 	private static Item register(String name, Function<Item.Properties, Item> factory, Item.Properties properties) {
 		ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name));
-		return Registry.register(BuiltInRegistries.ITEM, key.location(), factory.apply(properties.setId(key)));
+		return Registry.register(BuiltInRegistries.ITEM, key.identifier(), factory.apply(properties.setId(key)));
 	}
 }

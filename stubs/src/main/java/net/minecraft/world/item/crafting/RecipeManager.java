@@ -26,7 +26,7 @@ public final class RecipeManager {
 	}
 
 	public Optional<Recipe<CraftingInput>> byKey(ResourceKey<Recipe<?>> key) {
-		return Optional.ofNullable(recipes.get(key.location()));
+		return Optional.ofNullable(recipes.get(key.identifier()));
 	}
 
 	public Optional<Recipe<CraftingInput>> getRecipeFor(CraftingInput input) {
