@@ -2,7 +2,7 @@ package com.quavinex.client.hud;
 
 import com.quavinex.structure.StructureTargetType;
 
-import net.minecraft.util.math.BlockPos;
+import net.minecraft.core.BlockPos;
 
 /**
  * 客户端侧的结构追踪状态。
