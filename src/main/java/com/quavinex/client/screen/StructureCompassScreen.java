@@ -1,6 +1,7 @@
 package com.quavinex.client.screen;
 
 import com.quavinex.client.network.StructureCompassClientNetworking;
+import com.quavinex.network.StructureCompassNetworking;
 import com.quavinex.structure.StructureTargetType;
 
 import java.util.List;
@@ -40,8 +41,8 @@ public class StructureCompassScreen extends Screen {
 	protected void init() {
 		currentDimension = minecraft.player.level().dimension();
 		int centerX = width / 2;
-		// Subtracting 100 is half of PANEL_HEIGHT, which matches panelY in extractRenderState.
-		int panelTop = height / 2 - 100;
+		// Matches panelY in extractRenderState.
+		int panelTop = height / 2 - PANEL_HEIGHT / 2;
 		int startY = panelTop + 36;
 
 		// Three 100-wide indicators with two 8 px gaps make 316 px; starting at half of that
@@ -66,7 +67,7 @@ public class StructureCompassScreen extends Screen {
 			int x = gridStartX + col * (BUTTON_WIDTH + 8);
 			int y = structureStartY + row * (BUTTON_HEIGHT + 6);
 			Component label = type.getDisplayName().copy()
-				.append(Component.translatable("screen.quavinex.cost_suffix", 5));
+				.append(Component.translatable("screen.quavinex.cost_suffix", StructureCompassNetworking.LOCATE_DIAMOND_COST));
 
 			addRenderableWidget(StyledPowerButton.primary(x, y, BUTTON_WIDTH, BUTTON_HEIGHT, label, b -> selectStructure(type)));
 		}
@@ -110,7 +111,7 @@ public class StructureCompassScreen extends Screen {
 			Component.translatable("screen.quavinex.current_dimension_hint"),
 			width / 2, panelY + 22, MUTED);
 		graphics.centeredText(font,
-			Component.translatable("screen.quavinex.locate_cost", 5),
+			Component.translatable("screen.quavinex.locate_cost", StructureCompassNetworking.LOCATE_DIAMOND_COST),
 			width / 2, panelY + PANEL_HEIGHT - 16, ACCENT);
 
 		super.extractRenderState(graphics, mouseX, mouseY, partialTick);
