@@ -48,8 +48,7 @@ public final class StructureCompassArrowHud {
         double dx = target.getX() + 0.5D - player.getX();
         double dz = target.getZ() + 0.5D - player.getZ();
         double distance = Math.sqrt(dx * dx + dz * dz);
-        // radians to degrees
-        float targetYaw = (float) (Mth.atan2(-dx, dz) * 57.2957763671875D);
+        float targetYaw = (float) (Mth.atan2(-dx, dz) * Mth.RAD_TO_DEG);
         float playerYaw = player.getViewYRot(partialTick);
         // Wrapped to -180..180 so the arrow turns the short way.
         float angleDegrees = Mth.wrapDegrees(targetYaw - playerYaw);
