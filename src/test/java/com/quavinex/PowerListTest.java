@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.quavinex.client.screen.PowerListScreen;
 import com.quavinex.network.SetBrightnessPayload;
 import com.quavinex.network.UpgradePowerPayload;
@@ -140,18 +141,18 @@ class PowerListTest {
 
 	@Test
 	void toggleKeySendsOneToggleForEachPress() {
-		KeyMapping.click(79);
+		KeyMapping.click(InputConstants.KEY_O);
 		Game.CLIENT.tick();
 		game.settle();
 		assertFalse(PowerAttachments.get(game.player).isHudVisible());
 		assertTrue(hudLines().isEmpty(), "the HUD follows the synced flag");
 
-		KeyMapping.click(79);
-		KeyMapping.click(79);
+		KeyMapping.click(InputConstants.KEY_O);
+		KeyMapping.click(InputConstants.KEY_O);
 		Game.CLIENT.tick();
 		game.settle();
 		assertFalse(PowerAttachments.get(Game.CLIENT.player).isHudVisible(), "two presses, two toggles");
-		KeyMapping.click(79);
+		KeyMapping.click(InputConstants.KEY_O);
 		game.settle();
 		assertEquals("Powers", hudLines().getFirst().text());
 	}

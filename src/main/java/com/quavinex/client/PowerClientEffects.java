@@ -1,5 +1,6 @@
 package com.quavinex.client;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.quavinex.network.TogglePowerHudPayload;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -17,10 +18,9 @@ public final class PowerClientEffects {
      * Registers the HUD toggle key and sends one toggle request to the server per press.
      */
     public static void register() {
-        // 79 is the GLFW key code for O
         toggleHudKey = KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key.quavinex.toggle_power_hud",
-                79,
+                InputConstants.KEY_O,
                 KeyMapping.Category.MISC));
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
