@@ -54,10 +54,9 @@ public final class PowerBreakEffects {
 		}
 
 		if (multi > 0 && isOre(state)) {
-			// The extra count works out to the MULTI_ORE level: level 2 breaks up to 2 connected
-			// blocks besides the first.
-			int maxOres = multi + 1;
-			breakConnectedOres(serverLevel, player, pos, state.getBlock(), maxOres - 1);
+			// The extra count is the MULTI_ORE level: level 2 breaks up to 2 connected blocks
+			// besides the first.
+			breakConnectedOres(serverLevel, player, pos, state.getBlock(), multi);
 		}
 	}
 
