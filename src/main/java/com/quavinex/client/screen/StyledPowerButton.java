@@ -3,7 +3,6 @@ package com.quavinex.client.screen;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.input.InputWithModifiers;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 
@@ -77,10 +76,5 @@ public class StyledPowerButton extends Button {
 			int half = (int) Math.sqrt(radius * radius - dy * dy);
 			graphics.fill(cx - half, cy + dy, cx + half + 1, cy + dy + 1, color);
 		}
-	}
-
-	@Override
-	public void onPress(InputWithModifiers input) {
-		super.onPress(input);
 	}
 }
